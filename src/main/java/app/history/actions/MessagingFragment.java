@@ -1,0 +1,169 @@
+package app.history.actions;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import com.calvadex.sendmessage.R;
+import com.calvadex.sendmessage.RoomDb.MyDatabase;
+import com.rilixtech.widget.countrycodepicker.CountryCodePicker;
+
+import app.history.db.HistoryDaoImpl;
+import app.history.db.HistoryEntry;
+
+import j.r.b.g_2;
+
+import java.util.Date;
+
+import unnamed.MessagingClickListener;
+
+public final class MessagingFragment extends Fragment {
+
+    public final String logTag = "Messaging";
+    public EditText phoneInput;
+    public CountryCodePicker countryPicker;
+    public EditText messageInput;
+    public CheckBox messageCheckBox;
+    public Button sendButton;
+    public View rootView;
+    public String phone = "";
+    public String message = "";
+    public Bundle bundle;
+
+    @Override
+    public View M(LayoutInflater inflater, ViewGroup parent, Bundle state) {
+        g_2.f(inflater, "inflater");
+        // The layout is inflated once and kept. Later calls reuse it, skip the lookups, and keep
+        // the fields from the first inflation.
+        if(this.rootView == null) {
+            this.rootView = inflater.inflate(R.layout.fragment_messaging, parent, false);
+            if(this.rootView == null) {
+                g_2.k();
+                throw null;
+            }
+            View findViewById = this.rootView.findViewById(R.id.ccp);
+            g_2.b(findViewById, "rootView!!.findViewById(R.id.ccp)");
+            this.countryPicker = (CountryCodePicker) findViewById;
+            if(this.rootView == null) {
+                g_2.k();
+                throw null;
+            }
+            View findViewById2 = this.rootView.findViewById(R.id.phone_number_id);
+            g_2.b(findViewById2, "rootView!!.findViewById(R.id.phone_number_id)");
+            this.phoneInput = (EditText) findViewById2;
+            if(this.rootView == null) {
+                g_2.k();
+                throw null;
+            }
+            View findViewById3 = this.rootView.findViewById(R.id.checkbox_for_message_id);
+            g_2.b(findViewById3, "rootView!!.findViewById(\u2026.checkbox_for_message_id)");
+            this.messageCheckBox = (CheckBox) findViewById3;
+            if(this.rootView == null) {
+                g_2.k();
+                throw null;
+            }
+            View findViewById4 = this.rootView.findViewById(R.id.textView3);
+            g_2.b(findViewById4, "rootView!!.findViewById(R.id.textView3)");
+            this.messageInput = (EditText) findViewById4;
+            if(this.rootView == null) {
+                g_2.k();
+                throw null;
+            }
+            View findViewById5 = this.rootView.findViewById(R.id.btn_send_id);
+            g_2.b(findViewById5, "rootView!!.findViewById(R.id.btn_send_id)");
+            this.sendButton = (Button) findViewById5;
+            if(this.rootView == null) {
+                g_2.k();
+                throw null;
+            }
+            View findViewById6 = this.rootView.findViewById(R.id.add_container_id);
+            g_2.b(findViewById6, "rootView!!.findViewById(R.id.add_container_id)");
+            ConstraintLayout container = (ConstraintLayout) findViewById6;
+            // The bundle is created only with the first inflation and reused afterwards.
+            this.bundle = new Bundle();
+        }
+        Bundle bundle2 = this.bundle;
+        if(bundle2 == null) {
+            g_2.l("bundle");
+            throw null;
+        }
+        // This runs on every call, overwriting the same key.
+        bundle2.putString("on_create", "apOpen");
+        CheckBox checkBox = this.messageCheckBox;
+        if(checkBox == null) {
+            g_2.l("checkBox");
+            throw null;
+        }
+        // Listeners are set on every call, replacing earlier ones. The same class serves both
+        // views, with 0 or 1 as its first argument.
+        checkBox.setOnClickListener(new MessagingClickListener(0, this));
+        Button button = this.sendButton;
+        if(button == null) {
+            g_2.l("btnSend");
+            throw null;
+        }
+        button.setOnClickListener(new MessagingClickListener(1, this));
+        return this.rootView;
+    }
+
+    @Override
+    public void N() {
+        if(this.J != null) {
+            View findViewById = this.h0();
+            g_2.b(findViewById, "requireView()");
+            // The kept root view must be detached before it is returned again. Adding a view that
+            // still has a parent throws. This removes every child of that parent, not only this
+            // view.
+            ViewGroup viewGroup = (ViewGroup) findViewById.getParent();
+            if(viewGroup != null) {
+                viewGroup.removeAllViews();
+            }
+        }
+        this.H = true;
+    }
+
+    public final void saveHistory() {
+        // Runs on the calling thread and saves the current phone and message fields.
+        MyDatabase database = MyDatabase.getInstance(g0());
+        // The date is stored as Date.toString() text in the default time zone.
+        String date = new Date().toString();
+        g_2.b(date, "Date().toString()");
+        HistoryEntry entry = new HistoryEntry(phone, message, date);
+        HistoryDaoImpl dao = (HistoryDaoImpl) database.historyDao();
+        // Insert the entry inside a transaction
+        dao.database.b();
+        try {
+            f.t.b adapter = dao.insertionAdapter;
+            f.v.a.f.e statement = adapter.a();
+            try {
+                adapter.e(statement, entry);
+                statement.g.executeInsert();
+            } catch (Throwable t) {
+                // On failure the statement is released and the error rethrown, skipping the
+                // success mark.
+                adapter.d(statement);
+                throw t;
+            }
+            if (statement == adapter.c) {
+                adapter.a.set(false);
+            }
+            ((f.v.a.f.a) ((f.v.a.f.b) dao.database.c_3).a()).f.setTransactionSuccessful();
+        } finally {
+            // Always runs, so the transaction ends even when the insert throws. It is marked
+            // successful only after the insert ran.
+            dao.database.e();
+        }
+    }
+
+    @Override
+    public void J(Bundle state) {
+        super.J(state);
+    }
+}

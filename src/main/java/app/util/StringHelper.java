@@ -1,0 +1,161 @@
+package app.util;
+
+import android.util.Log;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import f.a.b.c1;
+import f.a.b.d;
+import f.a.b.v0;
+
+import j.r.b.g_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+
+import org.xmlpull.v1.XmlPullParser;
+
+/**
+ * Shared helpers for building strings and filling collections.
+ */
+public class StringHelper {
+    public static float lerp(float a, float b, float f, float f2) {
+        // Computes (a - b) * f + f2. With a = 10, b = 4, f = 0.5 and f2 = 1 the result is 4. The
+        // argument order is not start, end, fraction.
+        return ((a - b) * f) + f2;
+    }
+
+    public static String appendViewText(RecyclerView view, StringBuilder builder) {
+        builder.append(view.A());
+        // Returns the builder's whole contents, including anything appended before this call.
+        return builder.toString();
+    }
+
+    /**
+     * Puts the list into the map, then creates a new list holding the string
+     */
+    public static ArrayList putAndCreateList(int i, HashMap map, ArrayList e, int initialCapacity, String message) {
+        // The int is boxed as the key, and any entry already under it is replaced.
+        map.put(i, e);
+        // The new list holds only the message. The capacity only presizes it.
+        ArrayList entities = new ArrayList<>(initialCapacity);
+        entities.add(message);
+        return entities;
+    }
+
+    /**
+     * Adds string to list, then puts the second list on the map, then
+     * creates a new list
+     */
+    public static ArrayList addAndCreateList(ArrayList list,
+                                             String string2,
+                                             int val,
+                                             HashMap map,
+                                             ArrayList list2,
+                                             int initCapacity)
+    {
+        // The string goes into list, but list2 is what gets stored in the map. The returned list
+        // is empty.
+        list.add(string2);
+        // Add list to map
+        map.put(val, list2);
+        // Create new list
+        return new ArrayList<>(initCapacity);
+    }
+
+    public static void requireNonNulls(d _d, String s,
+                                       c1 separator, String c1String, v0 _v0, String v0String) {
+        g_2.e(_d, s);
+        g_2.e(separator, c1String);
+        g_2.e(_v0, v0String);
+    }
+
+    /**
+     * Appends the fragment to the builder and logs the result under the tag
+     */
+    public static void logFragment(StringBuilder builder, Fragment fragment, String tag) {
+        builder.append(fragment);
+        Log.d(tag, builder.toString());
+    }
+
+    /**
+     * Add four strings to a set
+     */
+    public static void addAllToSet(HashSet colName, String columnName,
+                                   String s1, String s2, String s3) {
+        // A HashSet drops duplicates, so the set may grow by fewer than four.
+        colName.add(columnName);
+        colName.add(s1);
+        colName.add(s2);
+        colName.add(s3);
+    }
+
+    /**
+     * Concatenate string with an int
+     */
+    public static String concatWithInt(String i, int sequence, String sql) {
+        // The int is appended as decimal text: "a", 3, "b" gives "a3b". Null strings appear as
+        // "null".
+        return i + sequence + sql;
+    }
+
+    /**
+     * Concatenate string with f
+     */
+    public static String concatWithFragment(String keySetId, Fragment f, String initialKeySet) {
+        // The fragment is added through its toString form.
+        return keySetId + f + initialKeySet;
+    }
+
+    /**
+     * Concat 2 strings
+     */
+    public static String concat2(String s, String message) {
+        return s + message;
+    }
+
+    /**
+     * Concat 3 strings
+     */
+    public static String concat3(String firstVal, String secondVal, String secondString) {
+        return firstVal + secondVal + secondString;
+    }
+
+    /**
+     * Appends two strings to the builder and returns its contents
+     */
+    public static String appendTwo(StringBuilder sb, String firstString, String secondString) {
+        sb.append(firstString);
+        sb.append(secondString);
+        // Returns everything in sb, not just the two new parts. ParcelStream passes an empty
+        // builder to build its indent.
+        return sb.toString();
+    }
+
+    /**
+     * For when there is a mention of position description from XML file
+     */
+    public static String appendPositionDescription(XmlPullParser xmlPullParser, StringBuilder sb, String message) {
+        sb.append(xmlPullParser.getPositionDescription());
+        sb.append(message);
+        return sb.toString();
+    }
+
+    /**
+     * For when there's a single string append
+     */
+    public static StringBuilder newBuilder(String string) {
+        // Appending null adds the text "null".
+        return new StringBuilder().append(string);
+    }
+
+    /**
+     * For when there are 3 strings appended, and needs to be set
+     * in a string builder
+     */
+    public static StringBuilder newBuilderWith3(String firstString, String secondString, String thirdString) {
+        return new StringBuilder().append(firstString).append(secondString).append(thirdString);
+    }
+}

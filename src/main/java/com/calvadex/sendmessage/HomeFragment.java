@@ -1,0 +1,373 @@
+package com.calvadex.sendmessage;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.viewpager.widget.ViewPager;
+
+import app.history.actions.MessagingFragment;
+import app.history.ui.HistoryPagerAdapter;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
+
+import f.r.j_2;
+import f.r.o;
+
+import j.r.b.g_2;
+
+import java.io.File;
+
+/**
+ * Main screen with a drawer menu, a tabbed history pager and the drawer actions. The view tree is
+ * built once and kept in rootView, so later calls reuse the same views, pages and listeners.
+ */
+public final class HomeFragment extends Fragment {
+
+    public static final int noId = 0;
+    public ImageButton manuButton;
+    public DrawerLayout drawerLayout;
+    public NavigationView navigationView;
+    public ViewPager viewPager;
+    public TabLayout tabLayout;
+    public View rootView;
+    public Bundle myBundle;
+
+    @SuppressLint({"ResourceType", "InflateParams", "UseCompatLoadingForDrawables"})
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        // Setup runs only on the first call. Later calls skip it and return the cached rootView,
+        // so the Messaging page and the listeners are added only once.
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.activity_main, container, false);
+            // The share and rate handlers write to myBundle and throw when it is null, so they
+            // depend on this first-call setup having run.
+            myBundle = new Bundle();
+
+            View manuButton_id = rootView.findViewById(R.id.ib_nav_drawer_manu_id);
+            manuButton = (ImageButton) manuButton_id;
+            View drawerLayout_id = rootView.findViewById(R.id.drawer_layout_id);
+            drawerLayout = (DrawerLayout) drawerLayout_id;
+            View view = rootView.findViewById(R.id.navigationview_id);
+            navigationView = (NavigationView) view;
+            navigationView.setNavigationItemSelectedListener(this.navigationItemListener);
+            View viewPager_id = rootView.findViewById(R.id.viewPager);
+            viewPager = (ViewPager) viewPager_id;
+            View tabLayout_id = rootView.findViewById(R.id.tab_layout_id);
+            tabLayout = (TabLayout) tabLayout_id;
+            ImageButton imageButton = manuButton;
+            if (imageButton != null) {
+                imageButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View it) {
+                        // Opens the drawer at the start edge
+                        View drawerView = drawerLayout.d(8388611);
+                        // A null result means there is no drawer to open, and the click then fails
+                        // with this exception.
+                        if (drawerView == null) {
+                            throw new IllegalArgumentException("No drawer view found with gravity "
+                                    + DrawerLayout.i(8388611));
+                        }
+                        drawerLayout.o(drawerView, true);
+                    }
+                });
+            } else {
+                // A missing button is treated as a fatal setup error. throw null always raises a
+                // NullPointerException.
+                g_2.l("manuButton");
+                throw null;
+            }
+        /* ================================TabLayout=======================================*/
+
+
+            HistoryPagerAdapter historyPagerAdapter = new HistoryPagerAdapter(j());
+
+            // fragmentList and titleList are filled in step, so the page and its title share the
+            // same index.
+            MessagingFragment messagingFragment = new MessagingFragment();
+            historyPagerAdapter.fragmentList.add(messagingFragment);
+            historyPagerAdapter.titleList.add("Messaging");
+
+            ViewPager viewPager = this.viewPager;
+            if (viewPager != null) {
+                // The adapter is attached before the TabLayout is linked below, so the tabs are
+                // built from the already filled page list.
+                viewPager.setAdapter(historyPagerAdapter);
+            } else {
+                g_2.l("viewPager");
+                throw null;
+            }
+            ViewPager viewPager2 = this.viewPager;
+            if (viewPager2 != null) {
+                // Pages up to two positions away from the current one stay alive instead of being
+                // destroyed when swiped away.
+                viewPager2.setOffscreenPageLimit(2);
+            } else {
+                g_2.l("viewPager");
+                throw null;
+            }
+            TabLayout tabLayout = this.tabLayout;
+            if (tabLayout != null) {
+                ViewPager viewPager3 = this.viewPager;
+                if (viewPager3 != null) {
+                    tabLayout.setupWithViewPager(viewPager3);
+                } else {
+                    g_2.l("viewPager");
+                    throw null;
+                }
+            } else {
+                g_2.l("tabLayout");
+                throw null;
+            }
+
+            // Runs only on the first call. Any missing parent folders are created along with
+            // Download.
+            File path = Environment.getExternalStorageDirectory();
+            File file = new File(path, "/Download");
+            if (!file.exists()) {
+                file.mkdirs(); //folder create si direction me nhi hai tho
+            }
+        }
+
+        // This runs on every call, including when rootView was cached. navigationView is only set
+        // inside the first-call branch, so a null here means that setup never ran.
+        NavigationView navigationView1 = navigationView;
+        if (navigationView1 == null) {
+            g_2.l("navigationView");
+            throw null;
+        }
+
+
+        // First header view of the navigation drawer
+        View header = navigationView1.l.g.getChildAt(0);
+
+        ImageView imageView = (ImageView) header.findViewById(R.id.imageView);
+
+        return rootView;
+    }
+
+
+    @Override
+    public void N() {
+        H = true;
+    }
+
+    @Override
+    public void J(Bundle savedInstanceState) {
+        super.J(savedInstanceState);
+    }
+
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        g_2.f(view, "view");
+        Activity currentActivity = h();
+        if (currentActivity != null) {
+            Window weakReference = currentActivity.getWindow();
+            if (weakReference != null) {
+                // The flag goes on the hosting activity's window, and nothing here clears it
+                // again. When h() or its window is null, the flag is simply not applied.
+                weakReference.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, final String[] permissions, int[] grantResults) {
+        g_2.f(permissions, "permissions");
+        g_2.f(grantResults, "grantResults");
+    }
+
+
+    /**
+     * Returns true for the four handled menu ids and false for any other item.
+     */
+    public final NavigationView.OnNavigationItemSelectedListener navigationItemListener = new NavigationView.OnNavigationItemSelectedListener() {
+        @Override
+        public final boolean onNavigationItemSelected(MenuItem it) {
+            g_2.f(it, "it");
+            switch (it.getItemId()) {
+                case R.id.nav_about_id: {
+                    // The activity is started from the application context, which has no task of
+                    // its own. That is why FLAG_ACTIVITY_NEW_TASK is added below.
+                    Context context = HomeFragment.this.g0();
+                    Context applicationContext = context.getApplicationContext();
+                    String ur = HomeFragment.this.t().getString(R.string.privacy_policy);
+                    g_2.b(ur, "resources.getString(R.string.privacy_policy)");
+
+                    Uri uri = Uri.parse(ur);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    applicationContext.startActivity(intent);
+                    return true;
+                }
+
+                case R.id.nav_share_id: {
+                    Intent sendIntent = new Intent();
+                    sendIntent.setAction(Intent.ACTION_SEND);
+                    // k() is treated as possibly null. The subject, the text and the chooser each
+                    // fetch it again and fall back to null or skip the step rather than fail.
+                    Context subjectContext = HomeFragment.this.k();
+                    Resources subjectResources;
+                    String appName;
+                    if (subjectContext != null && (subjectResources = subjectContext.getResources()) != null) {
+                        appName = subjectResources.getString(R.string.app_name);
+                    } else {
+                        appName = null;
+                    }
+                    sendIntent.putExtra(Intent.EXTRA_SUBJECT, appName);
+
+                    Context textContext = HomeFragment.this.k();
+                    Resources textResources;
+                    String shareText;
+                    if (textContext != null && (textResources = textContext.getResources()) != null) {
+                        shareText = textResources.getString(R.string.share_app);
+                    } else {
+                        shareText = null;
+                    }
+                    Context packageContext = HomeFragment.this.k();
+                    // EXTRA_TEXT is built from shareText and the package name, and either of them
+                    // may be null at this point.
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, g_2.j(shareText, packageContext != null ? packageContext.getPackageName() : null));
+
+                    sendIntent.setType("text/plain");
+                    Context chooserContext = HomeFragment.this.k();
+                    if (chooserContext != null) {
+                        // With no context the chooser is skipped, but the bundle entry below is
+                        // still written.
+                        chooserContext.startActivity(Intent.createChooser(sendIntent, "Share"));
+                    }
+                    Bundle bundle = HomeFragment.this.myBundle;
+                    if (bundle != null) {
+                        bundle.putString("app_share", "shared by user");
+                        return true;
+                    } else {
+                        g_2.l("bundle");
+                        throw null;
+                    }
+                }
+                case R.id.nav_rate_us_id: {
+                    Context context = HomeFragment.this.k();
+                    Uri uri = Uri.parse("market://details?id=" + (context != null ? context.getPackageName() : null));
+                    g_2.b(uri, "Uri.parse(\"market://deta\u2026d=\"+context?.packageName)");
+                    Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+                    // NO_HISTORY keeps the store screen from staying in the back stack once the
+                    // user leaves it.
+                    goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+                    try {
+                        s0(goToMarket);
+                    } catch (ActivityNotFoundException e) {
+                        Context storeContext = HomeFragment.this.k();
+                        s0(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + (storeContext != null ? storeContext.getPackageName() : null))));
+                        Bundle bundle = HomeFragment.this.myBundle;
+                        if (bundle != null) {
+                            bundle.putString("rate", "rating");
+                        } else {
+                            g_2.l("bundle");
+                            throw null;
+                        }
+                    }
+                    return true;
+                }
+                case R.id.nav_history_id: {
+                    // Follows the history action from the current navigation destination
+                    NavController controller = NavHostFragment.findNavController(HomeFragment.this);
+                    Bundle args = new Bundle();
+                    j_2 currentNode;
+                    if (controller.h_4.isEmpty()) {
+                        currentNode = controller.d_3;
+                    } else {
+                        currentNode = controller.h_4.getLast().f_4;
+                    }
+                    // A null node leaves no source for the action, so navigation stops here.
+                    if (currentNode == null) {
+                        throw new IllegalStateException("no current navigation node");
+                    }
+                    // The id is first tried as an action on the current node. If no action is
+                    // found, the same id is used directly as the destination id.
+                    f.r.c navAction = currentNode.b(R.id.action_mainActivity_to_historyFragment3);
+                    o navOptions;
+                    int destId;
+                    Bundle combinedArgs;
+                    if (navAction != null) {
+                        navOptions = navAction.b;
+                        destId = navAction.a;
+                        Bundle defaultArgs = navAction.c;
+                        // The action's default arguments are copied into a new Bundle, so the
+                        // putAll of args below leaves the action's own Bundle unchanged.
+                        if (defaultArgs != null) {
+                            combinedArgs = new Bundle();
+                            combinedArgs.putAll(defaultArgs);
+                        } else {
+                            combinedArgs = null;
+                        }
+                    } else {
+                        destId = R.id.action_mainActivity_to_historyFragment3;
+                        navOptions = null;
+                        combinedArgs = null;
+                    }
+                    if (combinedArgs == null) {
+                        combinedArgs = new Bundle();
+                    }
+                    // args is always empty here, so combinedArgs holds only the action defaults,
+                    // or nothing at all.
+                    combinedArgs.putAll(args);
+                    // destId 0 is allowed only as a pure pop. With a popUpTo other than -1 the
+                    // back stack is popped, controller.a() runs if the pop succeeded, and no new
+                    // destination is opened.
+                    if (destId == 0 && navOptions != null) {
+                        int popUpTo = navOptions.b;
+                        if (popUpTo != -1) {
+                            if (controller.f(popUpTo, navOptions.c)) {
+                                controller.a();
+                            }
+                            return true;
+                        }
+                    }
+                    // Reached when destId is 0 and there is no popUpTo to use.
+                    if (destId == 0) {
+                        throw new IllegalArgumentException("Destination id == 0 can only be used in conjunction with a valid navOptions.popUpTo");
+                    }
+                    j_2 node = controller.b(destId);
+                    // The error names the destination, and the action as well when one was found.
+                    if (node == null) {
+                        String destinationName = j_2.c(controller.a_4, destId);
+                        if (navAction != null) {
+                            throw new IllegalArgumentException("Navigation destination " + destinationName
+                                    + " referenced from action "
+                                    + j_2.c(controller.a_4, R.id.action_mainActivity_to_historyFragment3)
+                                    + " cannot be found from the current destination " + currentNode);
+                        }
+                        throw new IllegalArgumentException("Navigation action/destination " + destinationName
+                                + " cannot be found from the current destination " + currentNode);
+                    }
+                    controller.d(node, combinedArgs, navOptions, null);
+                    return true;
+                }
+                default:
+                    return false;
+            }
+        }
+    };
+
+}

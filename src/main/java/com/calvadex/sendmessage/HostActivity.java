@@ -1,0 +1,40 @@
+package com.calvadex.sendmessage;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.navigation.NavController;
+
+import f.c.c.h_2;
+
+import j.r.b.g_2;
+
+/**
+ * Hosts the navigation graph through the nav_host_fragment view.
+ */
+public final class HostActivity extends h_2 {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_host);
+        // Looks up the NavController attached to the navigation host view
+        View view;
+        // requireViewById exists only from API 28 and throws by itself when the id is missing.
+        // Older versions need the manual check.
+        if (Build.VERSION.SDK_INT >= 28) {
+            view = requireViewById(R.id.nav_host_fragment);
+        } else {
+            view = findViewById(R.id.nav_host_fragment);
+            if (view == null) {
+                throw new IllegalArgumentException("ID does not reference a View inside this Activity");
+            }
+        }
+        // The controller is not stored. This lookup only makes a missing one fail at startup.
+        NavController controller = f.i.b.c.s(view);
+        if (controller == null) {
+            throw new IllegalStateException("Activity " + this + " does not have a NavController set on 2131231021");
+        }
+        g_2.b(controller, "Navigation.findNavContro\u2026, R.id.nav_host_fragment)");
+    }
+}
