@@ -5,6 +5,8 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
+import androidx.collection.ArrayMap;
+
 import app.util.StringHelper;
 
 import java.lang.reflect.Method;
@@ -26,10 +28,10 @@ public class ParcelStream extends ParcelBase {
     public ParcelStream(Parcel input) {
         // Covers the parcel from its current position to its data size, with no indent and new,
         // empty method and class caches.
-        this(input, input.dataPosition(), input.dataSize(), "", new f.f.a<>(), new f.f.a<>(), new f.f.a<>());
+        this(input, input.dataPosition(), input.dataSize(), "", new ArrayMap<>(), new ArrayMap<>(), new ArrayMap<>());
     }
 
-    public ParcelStream(Parcel input, int start, int end, String indent, f.f.a<String, Method> rMethods, f.f.a<String, Method> wMethods, f.f.a<String, Class> cls) {
+    public ParcelStream(Parcel input, int start, int end, String indent, ArrayMap<String, Method> rMethods, ArrayMap<String, Method> wMethods, ArrayMap<String, Class> cls) {
         super(rMethods, wMethods, cls);
         this.parcel = input;
         startPosition = start;

@@ -5,10 +5,6 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.a.b.c1;
-import f.a.b.d;
-import f.a.b.v0;
-
 import j.r.b.g_2;
 
 import java.util.ArrayList;
@@ -28,7 +24,7 @@ public class StringHelper {
     }
 
     public static String appendViewText(RecyclerView view, StringBuilder builder) {
-        builder.append(view.A());
+        builder.append(" " + view + ", adapter:" + view.getAdapter() + ", layout:" + view.getLayoutManager() + ", context:" + view.getContext());
         // Returns the builder's whole contents, including anything appended before this call.
         return builder.toString();
     }
@@ -65,8 +61,8 @@ public class StringHelper {
         return new ArrayList<>(initCapacity);
     }
 
-    public static void requireNonNulls(d _d, String s,
-                                       c1 separator, String c1String, v0 _v0, String v0String) {
+    public static void requireNonNulls(Object _d, String s,
+                                       Object separator, String c1String, Object _v0, String v0String) {
         g_2.e(_d, s);
         g_2.e(separator, c1String);
         g_2.e(_v0, v0String);

@@ -11,8 +11,8 @@ import com.calvadex.sendmessage.RoomDb.MyDatabase;
 
 import app.history.db.HistoryDaoImpl;
 
-import f.t.g_2;
-import f.v.a.f.e;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class ClearHistoryListener implements View.OnClickListener {
     public final HistoryFragment fragment;
@@ -25,30 +25,28 @@ public final class ClearHistoryListener implements View.OnClickListener {
         int i = HistoryFragment.flag;
 
         // The database work runs on the thread that delivers the click.
-        HistoryDaoImpl dao = (HistoryDaoImpl) MyDatabase.getInstance(owner.g0()).historyDao();
+        HistoryDaoImpl dao = (HistoryDaoImpl) MyDatabase.getInstance(owner.requireContext()).historyDao();
         // Run the clear statement inside a transaction
-        e statement = dao.clearStatement.a();
-        dao.database.b();
+        SupportSQLiteStatement statement = dao.clearStatement.acquire();
+        dao.database.beginTransaction();
         try {
-            statement.g.executeUpdateDelete();
-            ((f.v.a.f.a) ((f.v.a.f.b) dao.database.c_3).a()).f.setTransactionSuccessful();
+            statement.executeUpdateDelete();
+            dao.database.setTransactionSuccessful();
         } catch (Throwable t) {
             // On failure the statement is released and the error rethrown. The dialog stays open
             // and no toast is shown.
-            dao.database.e();
-            dao.clearStatement.d(statement);
+            dao.database.endTransaction();
+            dao.clearStatement.release(statement);
             throw t;
         }
-        dao.database.e();
-        g_2 clear = dao.clearStatement;
-        if (statement == clear.c) {
-            clear.a.set(false);
-        }
+        dao.database.endTransaction();
+        SharedSQLiteStatement clear = dao.clearStatement;
+        clear.release(statement);
         // This is reached only after the delete succeeded.
         this.dialog.dismiss();
-        Toast.makeText(fragment.g0(), "History clear", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.requireContext(), "History clear", Toast.LENGTH_SHORT).show();
         // Leaves the screen once history is cleared.
-        fragment.f0().onBackPressed();
+        fragment.requireActivity().onBackPressed();
     }
 
     public ClearHistoryListener(HistoryFragment fragment, Dialog dialog) {

@@ -38,7 +38,7 @@ public final class MessagingFragment extends Fragment {
     public Bundle bundle;
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup parent, Bundle state) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle state) {
         g_2.f(inflater, "inflater");
         // The layout is inflated once and kept. Later calls reuse it, skip the lookups, and keep
         // the fields from the first inflation.
@@ -114,9 +114,9 @@ public final class MessagingFragment extends Fragment {
     }
 
     @Override
-    public void N() {
-        if(this.J != null) {
-            View findViewById = this.h0();
+    public void onDestroyView() {
+        if(this.getView() != null) {
+            View findViewById = this.requireView();
             g_2.b(findViewById, "requireView()");
             // The kept root view must be detached before it is returned again. Adding a view that
             // still has a parent throws. This removes every child of that parent, not only this
@@ -126,44 +126,33 @@ public final class MessagingFragment extends Fragment {
                 viewGroup.removeAllViews();
             }
         }
-        this.H = true;
+        super.onDestroyView();
     }
 
     public final void saveHistory() {
         // Runs on the calling thread and saves the current phone and message fields.
-        MyDatabase database = MyDatabase.getInstance(g0());
+        MyDatabase database = MyDatabase.getInstance(requireContext());
         // The date is stored as Date.toString() text in the default time zone.
         String date = new Date().toString();
         g_2.b(date, "Date().toString()");
         HistoryEntry entry = new HistoryEntry(phone, message, date);
         HistoryDaoImpl dao = (HistoryDaoImpl) database.historyDao();
         // Insert the entry inside a transaction
-        dao.database.b();
+        dao.database.beginTransaction();
         try {
-            f.t.b adapter = dao.insertionAdapter;
-            f.v.a.f.e statement = adapter.a();
-            try {
-                adapter.e(statement, entry);
-                statement.g.executeInsert();
-            } catch (Throwable t) {
-                // On failure the statement is released and the error rethrown, skipping the
-                // success mark.
-                adapter.d(statement);
-                throw t;
-            }
-            if (statement == adapter.c) {
-                adapter.a.set(false);
-            }
-            ((f.v.a.f.a) ((f.v.a.f.b) dao.database.c_3).a()).f.setTransactionSuccessful();
+            // On failure the statement is released and the error rethrown, skipping the
+            // success mark.
+            dao.insertionAdapter.insert(entry);
+            dao.database.setTransactionSuccessful();
         } finally {
             // Always runs, so the transaction ends even when the insert throws. It is marked
             // successful only after the insert ran.
-            dao.database.e();
+            dao.database.endTransaction();
         }
     }
 
     @Override
-    public void J(Bundle state) {
-        super.J(state);
+    public void onCreate(Bundle state) {
+        super.onCreate(state);
     }
 }

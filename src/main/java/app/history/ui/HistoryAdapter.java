@@ -15,12 +15,12 @@ import j.r.b.g_2;
 
 import java.util.List;
 
-public final class HistoryAdapter extends RecyclerView.d {
+public final class HistoryAdapter extends RecyclerView.Adapter {
 
     /**
      * Holds the three text views so that binding does not look them up again.
      */
-    public static final class HistoryViewHolder extends RecyclerView.z {
+    public static final class HistoryViewHolder extends RecyclerView.ViewHolder {
         public final TextView phoneText;
         public final TextView messageText;
         public final TextView dateText;
@@ -36,7 +36,7 @@ public final class HistoryAdapter extends RecyclerView.d {
     }
 
     @Override
-    public RecyclerView.z e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         g_2.f(parent, "parent");
         // Inflate the item with the xml layout
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.each_history_layout, parent, false);
@@ -53,15 +53,15 @@ public final class HistoryAdapter extends RecyclerView.d {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return entries.size();
     }
 
     @Override
-    public void d(RecyclerView.z holder0, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder0, int position) {
         HistoryViewHolder holder = (HistoryViewHolder) holder0;
         g_2.f(holder, "holder");
-        HistoryEntry item = entries.get(holder.e());
+        HistoryEntry item = entries.get(holder.getAdapterPosition());
         TextView phone = holder.phoneText;
         g_2.b(phone, "holder.tvNumber");
         phone.setText(item.phone);

@@ -2,17 +2,17 @@ package app.history.ui;
 
 import androidx.fragment.app.Fragment;
 
-import f.m.b.r;
-import f.m.b.w;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import j.r.b.g_2;
 
 import java.util.ArrayList;
 
-public final class HistoryPagerAdapter extends w {
+public final class HistoryPagerAdapter extends FragmentPagerAdapter {
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         // Titles use the same positions as fragments, so both lists must stay the same length or
         // this throws.
         return titles.get(position);
@@ -21,7 +21,7 @@ public final class HistoryPagerAdapter extends w {
     public final ArrayList<Fragment> fragments;
     public final ArrayList<String> titles;
 
-    public HistoryPagerAdapter(r fm) {
+    public HistoryPagerAdapter(FragmentManager fm) {
         super(fm);
         g_2.f(fm, "fm");
         this.fragments = new ArrayList<>();
@@ -29,8 +29,13 @@ public final class HistoryPagerAdapter extends w {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // The page count comes from fragments alone.
         return this.fragments.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
     }
 }

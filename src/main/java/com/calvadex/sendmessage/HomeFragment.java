@@ -30,8 +30,9 @@ import app.history.ui.HistoryPagerAdapter;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
-import f.r.j_2;
-import f.r.o;
+import androidx.navigation.NavAction;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavOptions;
 
 import j.r.b.g_2;
 
@@ -81,14 +82,7 @@ public final class HomeFragment extends Fragment {
                     @Override
                     public final void onClick(View it) {
                         // Opens the drawer at the start edge
-                        View drawerView = drawerLayout.d(8388611);
-                        // A null result means there is no drawer to open, and the click then fails
-                        // with this exception.
-                        if (drawerView == null) {
-                            throw new IllegalArgumentException("No drawer view found with gravity "
-                                    + DrawerLayout.i(8388611));
-                        }
-                        drawerLayout.o(drawerView, true);
+                        drawerLayout.openDrawer(8388611, true);
                     }
                 });
             } else {
@@ -100,13 +94,13 @@ public final class HomeFragment extends Fragment {
         /* ================================TabLayout=======================================*/
 
 
-            HistoryPagerAdapter historyPagerAdapter = new HistoryPagerAdapter(j());
+            HistoryPagerAdapter historyPagerAdapter = new HistoryPagerAdapter(getChildFragmentManager());
 
-            // fragmentList and titleList are filled in step, so the page and its title share the
+            // fragments and titles are filled in step, so the page and its title share the
             // same index.
             MessagingFragment messagingFragment = new MessagingFragment();
-            historyPagerAdapter.fragmentList.add(messagingFragment);
-            historyPagerAdapter.titleList.add("Messaging");
+            historyPagerAdapter.fragments.add(messagingFragment);
+            historyPagerAdapter.titles.add("Messaging");
 
             ViewPager viewPager = this.viewPager;
             if (viewPager != null) {
@@ -159,7 +153,7 @@ public final class HomeFragment extends Fragment {
 
 
         // First header view of the navigation drawer
-        View header = navigationView1.l.g.getChildAt(0);
+        View header = navigationView1.getHeaderView(0);
 
         ImageView imageView = (ImageView) header.findViewById(R.id.imageView);
 
@@ -168,25 +162,25 @@ public final class HomeFragment extends Fragment {
 
 
     @Override
-    public void N() {
-        H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         g_2.f(view, "view");
-        Activity currentActivity = h();
+        Activity currentActivity = getActivity();
         if (currentActivity != null) {
             Window weakReference = currentActivity.getWindow();
             if (weakReference != null) {
                 // The flag goes on the hosting activity's window, and nothing here clears it
-                // again. When h() or its window is null, the flag is simply not applied.
+                // again. When getActivity() or its window is null, the flag is simply not applied.
                 weakReference.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
         }
@@ -210,9 +204,9 @@ public final class HomeFragment extends Fragment {
                 case R.id.nav_about_id: {
                     // The activity is started from the application context, which has no task of
                     // its own. That is why FLAG_ACTIVITY_NEW_TASK is added below.
-                    Context context = HomeFragment.this.g0();
+                    Context context = HomeFragment.this.requireContext();
                     Context applicationContext = context.getApplicationContext();
-                    String ur = HomeFragment.this.t().getString(R.string.privacy_policy);
+                    String ur = HomeFragment.this.getResources().getString(R.string.privacy_policy);
                     g_2.b(ur, "resources.getString(R.string.privacy_policy)");
 
                     Uri uri = Uri.parse(ur);
@@ -225,9 +219,9 @@ public final class HomeFragment extends Fragment {
                 case R.id.nav_share_id: {
                     Intent sendIntent = new Intent();
                     sendIntent.setAction(Intent.ACTION_SEND);
-                    // k() is treated as possibly null. The subject, the text and the chooser each
+                    // getContext() is treated as possibly null. The subject, the text and the chooser each
                     // fetch it again and fall back to null or skip the step rather than fail.
-                    Context subjectContext = HomeFragment.this.k();
+                    Context subjectContext = HomeFragment.this.getContext();
                     Resources subjectResources;
                     String appName;
                     if (subjectContext != null && (subjectResources = subjectContext.getResources()) != null) {
@@ -237,7 +231,7 @@ public final class HomeFragment extends Fragment {
                     }
                     sendIntent.putExtra(Intent.EXTRA_SUBJECT, appName);
 
-                    Context textContext = HomeFragment.this.k();
+                    Context textContext = HomeFragment.this.getContext();
                     Resources textResources;
                     String shareText;
                     if (textContext != null && (textResources = textContext.getResources()) != null) {
@@ -245,13 +239,13 @@ public final class HomeFragment extends Fragment {
                     } else {
                         shareText = null;
                     }
-                    Context packageContext = HomeFragment.this.k();
+                    Context packageContext = HomeFragment.this.getContext();
                     // EXTRA_TEXT is built from shareText and the package name, and either of them
                     // may be null at this point.
                     sendIntent.putExtra(Intent.EXTRA_TEXT, g_2.j(shareText, packageContext != null ? packageContext.getPackageName() : null));
 
                     sendIntent.setType("text/plain");
-                    Context chooserContext = HomeFragment.this.k();
+                    Context chooserContext = HomeFragment.this.getContext();
                     if (chooserContext != null) {
                         // With no context the chooser is skipped, but the bundle entry below is
                         // still written.
@@ -267,7 +261,7 @@ public final class HomeFragment extends Fragment {
                     }
                 }
                 case R.id.nav_rate_us_id: {
-                    Context context = HomeFragment.this.k();
+                    Context context = HomeFragment.this.getContext();
                     Uri uri = Uri.parse("market://details?id=" + (context != null ? context.getPackageName() : null));
                     g_2.b(uri, "Uri.parse(\"market://deta\u2026d=\"+context?.packageName)");
                     Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
@@ -275,10 +269,10 @@ public final class HomeFragment extends Fragment {
                     // user leaves it.
                     goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                     try {
-                        s0(goToMarket);
+                        startActivity(goToMarket);
                     } catch (ActivityNotFoundException e) {
-                        Context storeContext = HomeFragment.this.k();
-                        s0(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + (storeContext != null ? storeContext.getPackageName() : null))));
+                        Context storeContext = HomeFragment.this.getContext();
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + (storeContext != null ? storeContext.getPackageName() : null))));
                         Bundle bundle = HomeFragment.this.myBundle;
                         if (bundle != null) {
                             bundle.putString("rate", "rating");
@@ -293,11 +287,11 @@ public final class HomeFragment extends Fragment {
                     // Follows the history action from the current navigation destination
                     NavController controller = NavHostFragment.findNavController(HomeFragment.this);
                     Bundle args = new Bundle();
-                    j_2 currentNode;
-                    if (controller.h_4.isEmpty()) {
-                        currentNode = controller.d_3;
+                    NavDestination currentNode;
+                    if (controller.getCurrentDestination() == null) {
+                        currentNode = controller.getGraph();
                     } else {
-                        currentNode = controller.h_4.getLast().f_4;
+                        currentNode = controller.getCurrentDestination();
                     }
                     // A null node leaves no source for the action, so navigation stops here.
                     if (currentNode == null) {
@@ -305,14 +299,14 @@ public final class HomeFragment extends Fragment {
                     }
                     // The id is first tried as an action on the current node. If no action is
                     // found, the same id is used directly as the destination id.
-                    f.r.c navAction = currentNode.b(R.id.action_mainActivity_to_historyFragment3);
-                    o navOptions;
+                    NavAction navAction = currentNode.getAction(R.id.action_mainActivity_to_historyFragment3);
+                    NavOptions navOptions;
                     int destId;
                     Bundle combinedArgs;
                     if (navAction != null) {
-                        navOptions = navAction.b;
-                        destId = navAction.a;
-                        Bundle defaultArgs = navAction.c;
+                        navOptions = navAction.getNavOptions();
+                        destId = navAction.getDestinationId();
+                        Bundle defaultArgs = navAction.getDefaultArguments();
                         // The action's default arguments are copied into a new Bundle, so the
                         // putAll of args below leaves the action's own Bundle unchanged.
                         if (defaultArgs != null) {
@@ -333,14 +327,11 @@ public final class HomeFragment extends Fragment {
                     // or nothing at all.
                     combinedArgs.putAll(args);
                     // destId 0 is allowed only as a pure pop. With a popUpTo other than -1 the
-                    // back stack is popped, controller.a() runs if the pop succeeded, and no new
-                    // destination is opened.
+                    // back stack is popped, and no new destination is opened.
                     if (destId == 0 && navOptions != null) {
-                        int popUpTo = navOptions.b;
+                        int popUpTo = navOptions.getPopUpToId();
                         if (popUpTo != -1) {
-                            if (controller.f(popUpTo, navOptions.c)) {
-                                controller.a();
-                            }
+                            controller.popBackStack(popUpTo, navOptions.isPopUpToInclusive());
                             return true;
                         }
                     }
@@ -348,20 +339,20 @@ public final class HomeFragment extends Fragment {
                     if (destId == 0) {
                         throw new IllegalArgumentException("Destination id == 0 can only be used in conjunction with a valid navOptions.popUpTo");
                     }
-                    j_2 node = controller.b(destId);
+                    NavDestination node = controller.findDestination(destId);
                     // The error names the destination, and the action as well when one was found.
                     if (node == null) {
-                        String destinationName = j_2.c(controller.a_4, destId);
+                        String destinationName = NavDestination.getDisplayName(controller.getContext(), destId);
                         if (navAction != null) {
                             throw new IllegalArgumentException("Navigation destination " + destinationName
                                     + " referenced from action "
-                                    + j_2.c(controller.a_4, R.id.action_mainActivity_to_historyFragment3)
+                                    + NavDestination.getDisplayName(controller.getContext(), R.id.action_mainActivity_to_historyFragment3)
                                     + " cannot be found from the current destination " + currentNode);
                         }
                         throw new IllegalArgumentException("Navigation action/destination " + destinationName
                                 + " cannot be found from the current destination " + currentNode);
                     }
-                    controller.d(node, combinedArgs, navOptions, null);
+                    controller.navigate(node.getId(), combinedArgs, navOptions, null);
                     return true;
                 }
                 default:

@@ -4,16 +4,16 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.navigation.NavController;
-
-import f.c.c.h_2;
+import androidx.navigation.Navigation;
 
 import j.r.b.g_2;
 
 /**
  * Hosts the navigation graph through the nav_host_fragment view.
  */
-public final class HostActivity extends h_2 {
+public final class HostActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -31,7 +31,7 @@ public final class HostActivity extends h_2 {
             }
         }
         // The controller is not stored. This lookup only makes a missing one fail at startup.
-        NavController controller = f.i.b.c.s(view);
+        NavController controller = Navigation.findNavController(view);
         if (controller == null) {
             throw new IllegalStateException("Activity " + this + " does not have a NavController set on 2131231021");
         }
