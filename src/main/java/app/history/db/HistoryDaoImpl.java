@@ -29,9 +29,9 @@ public abstract class HistoryDaoImpl {
 
             @Override
             public void bind(SupportSQLiteStatement statement, HistoryEntry entry) {
-                bindText(statement, 1, entry.phone);
-                bindText(statement, 2, entry.message);
-                bindText(statement, 3, entry.date);
+                statement.bindString(1, entry.phone);
+                statement.bindString(2, entry.message);
+                statement.bindString(3, entry.date);
             }
         };
         this.clearStatement = new SharedSQLiteStatement(database) {
@@ -40,14 +40,6 @@ public abstract class HistoryDaoImpl {
                 return "DELETE FROM history";
             }
         };
-    }
-
-    private static void bindText(SupportSQLiteStatement statement, int index, String value) {
-        if (value == null) {
-            statement.bindNull(index);
-        } else {
-            statement.bindString(index, value);
-        }
     }
 
     @Query("SELECT * FROM history")
