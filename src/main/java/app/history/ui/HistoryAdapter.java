@@ -76,6 +76,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
             TextView messageView = holder.messageText;
             g_2.b(messageView, "holder.tvMessage");
             messageView.setText(item.message);
+            messageView.setVisibility(View.VISIBLE);
         }
 
         TextView date = holder.dateText;

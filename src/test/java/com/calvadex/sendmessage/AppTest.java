@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.history.actions.MessagingFragment;
 import app.history.db.HistoryEntry;
+import app.history.ui.HistoryAdapter;
 import app.history.ui.HistoryPagerAdapter;
 
 import com.calvadex.sendmessage.Fragments.HistoryFragment;
@@ -153,7 +154,13 @@ public class AppTest {
         TextView first = list.getChildAt(0).findViewById(R.id.tv_message_id);
         assertEquals("hello", first.getText().toString());
         assertEquals(View.VISIBLE, first.getVisibility());
-        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.tv_message_id).getVisibility());
+        TextView second = list.getChildAt(1).findViewById(R.id.tv_message_id);
+        assertEquals(View.GONE, second.getVisibility());
+        // The row that hid an empty message, reused for one that has a message, shows it again.
+        ((HistoryAdapter) list.getAdapter()).entries.set(1, rows.get(0));
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(list.getChildAt(1)), 1);
+        assertEquals("hello", second.getText().toString());
+        assertEquals(View.VISIBLE, second.getVisibility());
     }
 
     @Test
