@@ -5,7 +5,7 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import j.r.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,9 +63,9 @@ public class StringHelper {
 
     public static void requireNonNulls(Object _d, String s,
                                        Object separator, String c1String, Object _v0, String v0String) {
-        g_2.e(_d, s);
-        g_2.e(separator, c1String);
-        g_2.e(_v0, v0String);
+        Intrinsics.checkNotNull(_d, s);
+        Intrinsics.checkNotNull(separator, c1String);
+        Intrinsics.checkNotNull(_v0, v0String);
     }
 
     /**

@@ -18,7 +18,7 @@ import com.rilixtech.widget.countrycodepicker.CountryCodePicker;
 import app.history.db.HistoryDaoImpl;
 import app.history.db.HistoryEntry;
 
-import j.r.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -39,66 +39,66 @@ public final class MessagingFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle state) {
-        g_2.f(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // The layout is inflated once and kept. Later calls reuse it, skip the lookups, and keep
         // the fields from the first inflation.
         if(this.rootView == null) {
             this.rootView = inflater.inflate(R.layout.fragment_messaging, parent, false);
             if(this.rootView == null) {
-                g_2.k();
+                Intrinsics.throwNpe();
                 throw null;
             }
             View findViewById = this.rootView.findViewById(R.id.ccp);
-            g_2.b(findViewById, "rootView!!.findViewById(R.id.ccp)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById, "rootView!!.findViewById(R.id.ccp)");
             this.countryPicker = (CountryCodePicker) findViewById;
             if(this.rootView == null) {
-                g_2.k();
+                Intrinsics.throwNpe();
                 throw null;
             }
             View findViewById2 = this.rootView.findViewById(R.id.phone_number_id);
-            g_2.b(findViewById2, "rootView!!.findViewById(R.id.phone_number_id)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById2, "rootView!!.findViewById(R.id.phone_number_id)");
             this.phoneInput = (EditText) findViewById2;
             if(this.rootView == null) {
-                g_2.k();
+                Intrinsics.throwNpe();
                 throw null;
             }
             View findViewById3 = this.rootView.findViewById(R.id.checkbox_for_message_id);
-            g_2.b(findViewById3, "rootView!!.findViewById(\u2026.checkbox_for_message_id)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById3, "rootView!!.findViewById(\u2026.checkbox_for_message_id)");
             this.messageCheckBox = (CheckBox) findViewById3;
             if(this.rootView == null) {
-                g_2.k();
+                Intrinsics.throwNpe();
                 throw null;
             }
             View findViewById4 = this.rootView.findViewById(R.id.textView3);
-            g_2.b(findViewById4, "rootView!!.findViewById(R.id.textView3)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById4, "rootView!!.findViewById(R.id.textView3)");
             this.messageInput = (EditText) findViewById4;
             if(this.rootView == null) {
-                g_2.k();
+                Intrinsics.throwNpe();
                 throw null;
             }
             View findViewById5 = this.rootView.findViewById(R.id.btn_send_id);
-            g_2.b(findViewById5, "rootView!!.findViewById(R.id.btn_send_id)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById5, "rootView!!.findViewById(R.id.btn_send_id)");
             this.sendButton = (Button) findViewById5;
             if(this.rootView == null) {
-                g_2.k();
+                Intrinsics.throwNpe();
                 throw null;
             }
             View findViewById6 = this.rootView.findViewById(R.id.add_container_id);
-            g_2.b(findViewById6, "rootView!!.findViewById(R.id.add_container_id)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById6, "rootView!!.findViewById(R.id.add_container_id)");
             ConstraintLayout container = (ConstraintLayout) findViewById6;
             // The bundle is created only with the first inflation and reused afterwards.
             this.bundle = new Bundle();
         }
         Bundle bundle2 = this.bundle;
         if(bundle2 == null) {
-            g_2.l("bundle");
+            Intrinsics.throwUninitializedPropertyAccessException("bundle");
             throw null;
         }
         // This runs on every call, overwriting the same key.
         bundle2.putString("on_create", "apOpen");
         CheckBox checkBox = this.messageCheckBox;
         if(checkBox == null) {
-            g_2.l("checkBox");
+            Intrinsics.throwUninitializedPropertyAccessException("checkBox");
             throw null;
         }
         // Listeners are set on every call, replacing earlier ones. The same class serves both
@@ -106,7 +106,7 @@ public final class MessagingFragment extends Fragment {
         checkBox.setOnClickListener(new MessagingClickListener(0, this));
         Button button = this.sendButton;
         if(button == null) {
-            g_2.l("btnSend");
+            Intrinsics.throwUninitializedPropertyAccessException("btnSend");
             throw null;
         }
         button.setOnClickListener(new MessagingClickListener(1, this));
@@ -117,7 +117,7 @@ public final class MessagingFragment extends Fragment {
     public void onDestroyView() {
         if(this.getView() != null) {
             View findViewById = this.requireView();
-            g_2.b(findViewById, "requireView()");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById, "requireView()");
             // The kept root view must be detached before it is returned again. Adding a view that
             // still has a parent throws. This removes every child of that parent, not only this
             // view.
@@ -134,7 +134,7 @@ public final class MessagingFragment extends Fragment {
         MyDatabase database = MyDatabase.getInstance(requireContext());
         // The date is stored as Date.toString() text in the default time zone.
         String date = new Date().toString();
-        g_2.b(date, "Date().toString()");
+        Intrinsics.checkExpressionValueIsNotNull(date, "Date().toString()");
         HistoryEntry entry = new HistoryEntry(phone, message, date);
         HistoryDaoImpl dao = (HistoryDaoImpl) database.historyDao();
         // Insert the entry inside a transaction

@@ -11,7 +11,7 @@ import com.calvadex.sendmessage.R;
 
 import app.history.db.HistoryEntry;
 
-import j.r.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
 
         public HistoryViewHolder(View itemView) {
             super(itemView);
-            g_2.f(itemView, "itemView");
+            Intrinsics.checkParameterIsNotNull(itemView, "itemView");
             // Fetch the views from the xml layout
             phoneText = (TextView) itemView.findViewById(R.id.tv_phone_id);
             messageText = (TextView) itemView.findViewById(R.id.tv_message_id);
@@ -37,17 +37,17 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        g_2.f(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         // Inflate the item with the xml layout
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.each_history_layout, parent, false);
-        g_2.b(inflate, "view");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "view");
         return new HistoryViewHolder(inflate);
     }
 
     public final List<HistoryEntry> entries;
 
     public HistoryAdapter(List<? extends HistoryEntry> entity) {
-        g_2.f(entity, "entity");
+        Intrinsics.checkParameterIsNotNull(entity, "entity");
         // The list is stored as given, so later changes to it show up on the next bind.
         entries = (List<HistoryEntry>) entity;
     }
@@ -60,27 +60,27 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder0, int position) {
         HistoryViewHolder holder = (HistoryViewHolder) holder0;
-        g_2.f(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         HistoryEntry item = entries.get(holder.getAdapterPosition());
         TextView phone = holder.phoneText;
-        g_2.b(phone, "holder.tvNumber");
+        Intrinsics.checkExpressionValueIsNotNull(phone, "holder.tvNumber");
         phone.setText(item.phone);
         String message = item.message;
-        g_2.b(message, "list.message");
+        Intrinsics.checkExpressionValueIsNotNull(message, "list.message");
         // An empty message hides its view instead of showing blank text.
         if(message.length() == 0) {
             TextView messageView = holder.messageText;
-            g_2.b(messageView, "holder.tvMessage");
+            Intrinsics.checkExpressionValueIsNotNull(messageView, "holder.tvMessage");
             messageView.setVisibility(View.GONE);
         } else {
             TextView messageView = holder.messageText;
-            g_2.b(messageView, "holder.tvMessage");
+            Intrinsics.checkExpressionValueIsNotNull(messageView, "holder.tvMessage");
             messageView.setText(item.message);
             messageView.setVisibility(View.VISIBLE);
         }
 
         TextView date = holder.dateText;
-        g_2.b(date, "holder.tvDate");
+        Intrinsics.checkExpressionValueIsNotNull(date, "holder.tvDate");
         date.setText(item.date.toString());
     }
 }

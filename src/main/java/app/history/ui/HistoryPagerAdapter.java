@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import j.r.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public final class HistoryPagerAdapter extends FragmentPagerAdapter {
 
     public HistoryPagerAdapter(FragmentManager fm) {
         super(fm);
-        g_2.f(fm, "fm");
+        Intrinsics.checkParameterIsNotNull(fm, "fm");
         this.fragments = new ArrayList<>();
         this.titles = new ArrayList<>();
     }

@@ -34,7 +34,7 @@ import androidx.navigation.NavAction;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavOptions;
 
-import j.r.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -88,7 +88,7 @@ public final class HomeFragment extends Fragment {
             } else {
                 // A missing button is treated as a fatal setup error. throw null always raises a
                 // NullPointerException.
-                g_2.l("manuButton");
+                Intrinsics.throwUninitializedPropertyAccessException("manuButton");
                 throw null;
             }
         /* ================================TabLayout=======================================*/
@@ -108,7 +108,7 @@ public final class HomeFragment extends Fragment {
                 // built from the already filled page list.
                 viewPager.setAdapter(historyPagerAdapter);
             } else {
-                g_2.l("viewPager");
+                Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                 throw null;
             }
             ViewPager viewPager2 = this.viewPager;
@@ -117,7 +117,7 @@ public final class HomeFragment extends Fragment {
                 // destroyed when swiped away.
                 viewPager2.setOffscreenPageLimit(2);
             } else {
-                g_2.l("viewPager");
+                Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                 throw null;
             }
             TabLayout tabLayout = this.tabLayout;
@@ -126,11 +126,11 @@ public final class HomeFragment extends Fragment {
                 if (viewPager3 != null) {
                     tabLayout.setupWithViewPager(viewPager3);
                 } else {
-                    g_2.l("viewPager");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                     throw null;
                 }
             } else {
-                g_2.l("tabLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
                 throw null;
             }
 
@@ -147,7 +147,7 @@ public final class HomeFragment extends Fragment {
         // inside the first-call branch, so a null here means that setup never ran.
         NavigationView navigationView1 = navigationView;
         if (navigationView1 == null) {
-            g_2.l("navigationView");
+            Intrinsics.throwUninitializedPropertyAccessException("navigationView");
             throw null;
         }
 
@@ -174,7 +174,7 @@ public final class HomeFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        g_2.f(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         Activity currentActivity = getActivity();
         if (currentActivity != null) {
             Window weakReference = currentActivity.getWindow();
@@ -188,8 +188,8 @@ public final class HomeFragment extends Fragment {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, final String[] permissions, int[] grantResults) {
-        g_2.f(permissions, "permissions");
-        g_2.f(grantResults, "grantResults");
+        Intrinsics.checkParameterIsNotNull(permissions, "permissions");
+        Intrinsics.checkParameterIsNotNull(grantResults, "grantResults");
     }
 
 
@@ -199,7 +199,7 @@ public final class HomeFragment extends Fragment {
     public final NavigationView.OnNavigationItemSelectedListener navigationItemListener = new NavigationView.OnNavigationItemSelectedListener() {
         @Override
         public final boolean onNavigationItemSelected(MenuItem it) {
-            g_2.f(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             switch (it.getItemId()) {
                 case R.id.nav_about_id: {
                     // The activity is started from the application context, which has no task of
@@ -207,7 +207,7 @@ public final class HomeFragment extends Fragment {
                     Context context = HomeFragment.this.requireContext();
                     Context applicationContext = context.getApplicationContext();
                     String ur = HomeFragment.this.getResources().getString(R.string.privacy_policy);
-                    g_2.b(ur, "resources.getString(R.string.privacy_policy)");
+                    Intrinsics.checkExpressionValueIsNotNull(ur, "resources.getString(R.string.privacy_policy)");
 
                     Uri uri = Uri.parse(ur);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -242,7 +242,7 @@ public final class HomeFragment extends Fragment {
                     Context packageContext = HomeFragment.this.getContext();
                     // EXTRA_TEXT is built from shareText and the package name, and either of them
                     // may be null at this point.
-                    sendIntent.putExtra(Intent.EXTRA_TEXT, g_2.j(shareText, packageContext != null ? packageContext.getPackageName() : null));
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, Intrinsics.stringPlus(shareText, packageContext != null ? packageContext.getPackageName() : null));
 
                     sendIntent.setType("text/plain");
                     Context chooserContext = HomeFragment.this.getContext();
@@ -256,14 +256,14 @@ public final class HomeFragment extends Fragment {
                         bundle.putString("app_share", "shared by user");
                         return true;
                     } else {
-                        g_2.l("bundle");
+                        Intrinsics.throwUninitializedPropertyAccessException("bundle");
                         throw null;
                     }
                 }
                 case R.id.nav_rate_us_id: {
                     Context context = HomeFragment.this.getContext();
                     Uri uri = Uri.parse("market://details?id=" + (context != null ? context.getPackageName() : null));
-                    g_2.b(uri, "Uri.parse(\"market://deta\u2026d=\"+context?.packageName)");
+                    Intrinsics.checkExpressionValueIsNotNull(uri, "Uri.parse(\"market://deta\u2026d=\"+context?.packageName)");
                     Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                     // NO_HISTORY keeps the store screen from staying in the back stack once the
                     // user leaves it.
@@ -277,7 +277,7 @@ public final class HomeFragment extends Fragment {
                         if (bundle != null) {
                             bundle.putString("rate", "rating");
                         } else {
-                            g_2.l("bundle");
+                            Intrinsics.throwUninitializedPropertyAccessException("bundle");
                             throw null;
                         }
                     }

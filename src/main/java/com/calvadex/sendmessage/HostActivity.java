@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
-import j.r.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts the navigation graph through the nav_host_fragment view.
@@ -35,6 +35,6 @@ public final class HostActivity extends AppCompatActivity {
         if (controller == null) {
             throw new IllegalStateException("Activity " + this + " does not have a NavController set on 2131231021");
         }
-        g_2.b(controller, "Navigation.findNavContro\u2026, R.id.nav_host_fragment)");
+        Intrinsics.checkExpressionValueIsNotNull(controller, "Navigation.findNavContro\u2026, R.id.nav_host_fragment)");
     }
 }
