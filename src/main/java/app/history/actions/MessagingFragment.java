@@ -22,8 +22,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
-import unnamed.MessagingClickListener;
-
 public final class MessagingFragment extends Fragment {
 
     public final String logTag = "Messaging";

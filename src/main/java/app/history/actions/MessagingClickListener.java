@@ -1,10 +1,8 @@
-package unnamed;
+package app.history.actions;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-
-import app.history.actions.MessagingFragment;
 
 import com.calvadex.sendmessage.R;
 
