@@ -25,7 +25,6 @@ public class ResultReceiver implements Parcelable {
     public ResultReceiver(Parcel in) {
         // A null binder leaves mReceiver null until writeToParcel is called.
         IBinder binder = in.readStrongBinder();
-        int transactionId = IResultReceiver.Stub.TRANSACTION_ID;
         IResultReceiver receiver;
         if (binder == null) {
             receiver = null;

@@ -4,14 +4,11 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
-
 import com.calvadex.sendmessage.Fragments.HistoryFragment;
 import com.calvadex.sendmessage.RoomDb.MyDatabase;
 
 import app.history.db.HistoryDaoImpl;
 
-import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class ClearHistoryListener implements View.OnClickListener {
@@ -21,11 +18,8 @@ public final class ClearHistoryListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Fragment owner = fragment;
-        int i = HistoryFragment.flag;
-
         // The database work runs on the thread that delivers the click.
-        HistoryDaoImpl dao = (HistoryDaoImpl) MyDatabase.getInstance(owner.requireContext()).historyDao();
+        HistoryDaoImpl dao = MyDatabase.getInstance(fragment.requireContext()).historyDao();
         // Run the clear statement inside a transaction
         SupportSQLiteStatement statement = dao.clearStatement.acquire();
         dao.database.beginTransaction();
@@ -40,8 +34,7 @@ public final class ClearHistoryListener implements View.OnClickListener {
             throw t;
         }
         dao.database.endTransaction();
-        SharedSQLiteStatement clear = dao.clearStatement;
-        clear.release(statement);
+        dao.clearStatement.release(statement);
         // This is reached only after the delete succeeded.
         this.dialog.dismiss();
         Toast.makeText(fragment.requireContext(), "History clear", Toast.LENGTH_SHORT).show();

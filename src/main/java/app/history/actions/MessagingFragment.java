@@ -87,27 +87,24 @@ public final class MessagingFragment extends Fragment {
             // The bundle is created only with the first inflation and reused afterwards.
             this.bundle = new Bundle();
         }
-        Bundle bundle2 = this.bundle;
-        if(bundle2 == null) {
+        if(this.bundle == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bundle");
             throw null;
         }
         // This runs on every call, overwriting the same key.
-        bundle2.putString("on_create", "apOpen");
-        CheckBox checkBox = this.messageCheckBox;
-        if(checkBox == null) {
+        this.bundle.putString("on_create", "apOpen");
+        if(this.messageCheckBox == null) {
             Intrinsics.throwUninitializedPropertyAccessException("checkBox");
             throw null;
         }
         // Listeners are set on every call, replacing earlier ones. The same class serves both
         // views, with 0 or 1 as its first argument.
-        checkBox.setOnClickListener(new MessagingClickListener(0, this));
-        Button button = this.sendButton;
-        if(button == null) {
+        this.messageCheckBox.setOnClickListener(new MessagingClickListener(0, this));
+        if(this.sendButton == null) {
             Intrinsics.throwUninitializedPropertyAccessException("btnSend");
             throw null;
         }
-        button.setOnClickListener(new MessagingClickListener(1, this));
+        this.sendButton.setOnClickListener(new MessagingClickListener(1, this));
         return this.rootView;
     }
 
@@ -134,7 +131,7 @@ public final class MessagingFragment extends Fragment {
         String date = new Date().toString();
         Intrinsics.checkExpressionValueIsNotNull(date, "Date().toString()");
         HistoryEntry entry = new HistoryEntry(phone, message, date);
-        HistoryDaoImpl dao = (HistoryDaoImpl) database.historyDao();
+        HistoryDaoImpl dao = database.historyDao();
         // Insert the entry inside a transaction
         dao.database.beginTransaction();
         try {

@@ -29,9 +29,9 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
             super(itemView);
             Intrinsics.checkParameterIsNotNull(itemView, "itemView");
             // Fetch the views from the xml layout
-            phoneText = (TextView) itemView.findViewById(R.id.tv_phone_id);
-            messageText = (TextView) itemView.findViewById(R.id.tv_message_id);
-            dateText = (TextView) itemView.findViewById(R.id.tv_date_id);
+            phoneText = itemView.findViewById(R.id.tv_phone_id);
+            messageText = itemView.findViewById(R.id.tv_message_id);
+            dateText = itemView.findViewById(R.id.tv_date_id);
         }
     }
 

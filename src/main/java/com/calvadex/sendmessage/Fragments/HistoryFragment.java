@@ -20,8 +20,6 @@ import com.calvadex.sendmessage.RoomDb.MyDatabase;
  * Lists the sent messages and clears them after the user confirms.
  */
 public final class HistoryFragment extends Fragment {
-    public static int flag;
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_history, container, false);
