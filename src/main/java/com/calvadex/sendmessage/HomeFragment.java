@@ -45,7 +45,7 @@ import java.io.File;
 public final class HomeFragment extends Fragment {
 
     public static final int noId = 0;
-    public ImageButton manuButton;
+    public ImageButton menuButton;
     public DrawerLayout drawerLayout;
     public NavigationView navigationView;
     public ViewPager viewPager;
@@ -65,20 +65,14 @@ public final class HomeFragment extends Fragment {
             // depend on this first-call setup having run.
             myBundle = new Bundle();
 
-            View manuButton_id = rootView.findViewById(R.id.ib_nav_drawer_manu_id);
-            manuButton = (ImageButton) manuButton_id;
-            View drawerLayout_id = rootView.findViewById(R.id.drawer_layout_id);
-            drawerLayout = (DrawerLayout) drawerLayout_id;
-            View view = rootView.findViewById(R.id.navigationview_id);
-            navigationView = (NavigationView) view;
+            menuButton = rootView.findViewById(R.id.ib_nav_drawer_manu_id);
+            drawerLayout = rootView.findViewById(R.id.drawer_layout_id);
+            navigationView = rootView.findViewById(R.id.navigationview_id);
             navigationView.setNavigationItemSelectedListener(this.navigationItemListener);
-            View viewPager_id = rootView.findViewById(R.id.viewPager);
-            viewPager = (ViewPager) viewPager_id;
-            View tabLayout_id = rootView.findViewById(R.id.tab_layout_id);
-            tabLayout = (TabLayout) tabLayout_id;
-            ImageButton imageButton = manuButton;
-            if (imageButton != null) {
-                imageButton.setOnClickListener(new View.OnClickListener() {
+            viewPager = rootView.findViewById(R.id.viewPager);
+            tabLayout = rootView.findViewById(R.id.tab_layout_id);
+            if (menuButton != null) {
+                menuButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
                         // Opens the drawer at the start edge
@@ -88,7 +82,7 @@ public final class HomeFragment extends Fragment {
             } else {
                 // A missing button is treated as a fatal setup error. throw null always raises a
                 // NullPointerException.
-                Intrinsics.throwUninitializedPropertyAccessException("manuButton");
+                Intrinsics.throwUninitializedPropertyAccessException("menuButton");
                 throw null;
             }
         /* ================================TabLayout=======================================*/
@@ -102,7 +96,6 @@ public final class HomeFragment extends Fragment {
             historyPagerAdapter.fragments.add(messagingFragment);
             historyPagerAdapter.titles.add("Messaging");
 
-            ViewPager viewPager = this.viewPager;
             if (viewPager != null) {
                 // The adapter is attached before the TabLayout is linked below, so the tabs are
                 // built from the already filled page list.
@@ -111,20 +104,17 @@ public final class HomeFragment extends Fragment {
                 Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                 throw null;
             }
-            ViewPager viewPager2 = this.viewPager;
-            if (viewPager2 != null) {
+            if (viewPager != null) {
                 // Pages up to two positions away from the current one stay alive instead of being
                 // destroyed when swiped away.
-                viewPager2.setOffscreenPageLimit(2);
+                viewPager.setOffscreenPageLimit(2);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                 throw null;
             }
-            TabLayout tabLayout = this.tabLayout;
             if (tabLayout != null) {
-                ViewPager viewPager3 = this.viewPager;
-                if (viewPager3 != null) {
-                    tabLayout.setupWithViewPager(viewPager3);
+                if (viewPager != null) {
+                    tabLayout.setupWithViewPager(viewPager);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                     throw null;
@@ -145,17 +135,16 @@ public final class HomeFragment extends Fragment {
 
         // This runs on every call, including when rootView was cached. navigationView is only set
         // inside the first-call branch, so a null here means that setup never ran.
-        NavigationView navigationView1 = navigationView;
-        if (navigationView1 == null) {
+        if (navigationView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navigationView");
             throw null;
         }
 
 
         // First header view of the navigation drawer
-        View header = navigationView1.getHeaderView(0);
+        View header = navigationView.getHeaderView(0);
 
-        ImageView imageView = (ImageView) header.findViewById(R.id.imageView);
+        ImageView imageView = header.findViewById(R.id.imageView);
 
         return rootView;
     }
@@ -177,11 +166,11 @@ public final class HomeFragment extends Fragment {
         Intrinsics.checkParameterIsNotNull(view, "view");
         Activity currentActivity = getActivity();
         if (currentActivity != null) {
-            Window weakReference = currentActivity.getWindow();
-            if (weakReference != null) {
+            Window window = currentActivity.getWindow();
+            if (window != null) {
                 // The flag goes on the hosting activity's window, and nothing here clears it
                 // again. When getActivity() or its window is null, the flag is simply not applied.
-                weakReference.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
         }
     }
@@ -206,10 +195,10 @@ public final class HomeFragment extends Fragment {
                     // its own. That is why FLAG_ACTIVITY_NEW_TASK is added below.
                     Context context = HomeFragment.this.requireContext();
                     Context applicationContext = context.getApplicationContext();
-                    String ur = HomeFragment.this.getResources().getString(R.string.privacy_policy);
-                    Intrinsics.checkExpressionValueIsNotNull(ur, "resources.getString(R.string.privacy_policy)");
+                    String policyUrl = HomeFragment.this.getResources().getString(R.string.privacy_policy);
+                    Intrinsics.checkExpressionValueIsNotNull(policyUrl, "resources.getString(R.string.privacy_policy)");
 
-                    Uri uri = Uri.parse(ur);
+                    Uri uri = Uri.parse(policyUrl);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     applicationContext.startActivity(intent);
