@@ -9,6 +9,7 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -76,7 +77,7 @@ public final class HomeFragment extends Fragment {
                     @Override
                     public final void onClick(View it) {
                         // Opens the drawer at the start edge
-                        drawerLayout.openDrawer(8388611, true);
+                        drawerLayout.openDrawer(Gravity.START, true);
                     }
                 });
             } else {
@@ -317,7 +318,7 @@ public final class HomeFragment extends Fragment {
                     combinedArgs.putAll(args);
                     // destId 0 is allowed only as a pure pop. With a popUpTo other than -1 the
                     // back stack is popped, and no new destination is opened.
-                    if (destId == 0 && navOptions != null) {
+                    if (destId == noId && navOptions != null) {
                         int popUpTo = navOptions.getPopUpToId();
                         if (popUpTo != -1) {
                             controller.popBackStack(popUpTo, navOptions.isPopUpToInclusive());
@@ -325,7 +326,7 @@ public final class HomeFragment extends Fragment {
                         }
                     }
                     // Reached when destId is 0 and there is no popUpTo to use.
-                    if (destId == 0) {
+                    if (destId == noId) {
                         throw new IllegalArgumentException("Destination id == 0 can only be used in conjunction with a valid navOptions.popUpTo");
                     }
                     NavDestination node = controller.findDestination(destId);

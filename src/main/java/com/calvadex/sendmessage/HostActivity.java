@@ -22,7 +22,7 @@ public final class HostActivity extends AppCompatActivity {
         View view;
         // requireViewById exists only from API 28 and throws by itself when the id is missing.
         // Older versions need the manual check.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             view = requireViewById(R.id.nav_host_fragment);
         } else {
             view = findViewById(R.id.nav_host_fragment);
@@ -33,7 +33,7 @@ public final class HostActivity extends AppCompatActivity {
         // The controller is not stored. This lookup only makes a missing one fail at startup.
         NavController controller = Navigation.findNavController(view);
         if (controller == null) {
-            throw new IllegalStateException("Activity " + this + " does not have a NavController set on 2131231021");
+            throw new IllegalStateException("Activity " + this + " does not have a NavController set on " + R.id.nav_host_fragment);
         }
         Intrinsics.checkExpressionValueIsNotNull(controller, "Navigation.findNavContro\u2026, R.id.nav_host_fragment)");
     }
