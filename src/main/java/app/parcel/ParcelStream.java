@@ -21,7 +21,7 @@ public class ParcelStream extends ParcelBase {
     public final int endPosition;
     public final String prefix;
     public final SparseIntArray positions = new SparseIntArray();
-    public int currentPosition = -1;
+    public int writeKey = -1;
     public int cursor = 0;
     public int currentKey = -1;
 
@@ -41,28 +41,28 @@ public class ParcelStream extends ParcelBase {
     }
 
     @Override
-    public void writeSizeHeader(int addr) {
+    public void writeSizeHeader(int key) {
         // Closes the open record before starting a new one, so records in one stream follow each
         // other and never nest.
         backfillSize();
-        currentPosition = addr;
-        positions.put(addr, parcel.dataPosition());
+        writeKey = key;
+        positions.put(key, parcel.dataPosition());
         // The zero is a placeholder that backfillSize overwrites once the record's end is known.
         parcel.writeInt(0);
-        parcel.writeInt(addr);
+        parcel.writeInt(key);
     }
 
     @Override
     public void backfillSize() {
-        int cp = currentPosition;
-        if (cp >= 0) {
-            int p = positions.get(cp);
-            int index = parcel.dataPosition();
-            parcel.setDataPosition(p);
+        int key = writeKey;
+        if (key >= 0) {
+            int headerPosition = positions.get(key);
+            int end = parcel.dataPosition();
+            parcel.setDataPosition(headerPosition);
             // The length counts from the header start, so it includes the 8 header bytes. A header
             // at 100 with data ending at 124 stores 24.
-            parcel.writeInt(index - p);
-            parcel.setDataPosition(index);
+            parcel.writeInt(end - headerPosition);
+            parcel.setDataPosition(end);
         }
     }
 

@@ -48,7 +48,7 @@ public class ResultReceiver implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Locking ensures concurrent writes create only one stub, so every parcel then carries the
         // same binder.
         synchronized(this) {

@@ -32,13 +32,13 @@ public class StringHelper {
     /**
      * Puts the list into the map, then creates a new list holding the string
      */
-    public static ArrayList putAndCreateList(int i, HashMap map, ArrayList e, int initialCapacity, String message) {
+    public static ArrayList putAndCreateList(int key, HashMap map, ArrayList list, int initialCapacity, String message) {
         // The int is boxed as the key, and any entry already under it is replaced.
-        map.put(i, e);
+        map.put(key, list);
         // The new list holds only the message. The capacity only presizes it.
-        ArrayList entities = new ArrayList<>(initialCapacity);
-        entities.add(message);
-        return entities;
+        ArrayList created = new ArrayList<>(initialCapacity);
+        created.add(message);
+        return created;
     }
 
     /**
@@ -46,26 +46,26 @@ public class StringHelper {
      * creates a new list
      */
     public static ArrayList addAndCreateList(ArrayList list,
-                                             String string2,
-                                             int val,
+                                             String value,
+                                             int key,
                                              HashMap map,
-                                             ArrayList list2,
+                                             ArrayList storedList,
                                              int initCapacity)
     {
-        // The string goes into list, but list2 is what gets stored in the map. The returned list
+        // The string goes into list, but storedList is what gets stored in the map. The returned list
         // is empty.
-        list.add(string2);
+        list.add(value);
         // Add list to map
-        map.put(val, list2);
+        map.put(key, storedList);
         // Create new list
         return new ArrayList<>(initCapacity);
     }
 
-    public static void requireNonNulls(Object _d, String s,
-                                       Object separator, String c1String, Object _v0, String v0String) {
-        Intrinsics.checkNotNull(_d, s);
-        Intrinsics.checkNotNull(separator, c1String);
-        Intrinsics.checkNotNull(_v0, v0String);
+    public static void requireNonNulls(Object first, String firstMessage,
+                                       Object second, String secondMessage, Object third, String thirdMessage) {
+        Intrinsics.checkNotNull(first, firstMessage);
+        Intrinsics.checkNotNull(second, secondMessage);
+        Intrinsics.checkNotNull(third, thirdMessage);
     }
 
     /**
@@ -79,44 +79,44 @@ public class StringHelper {
     /**
      * Add four strings to a set
      */
-    public static void addAllToSet(HashSet colName, String columnName,
-                                   String s1, String s2, String s3) {
+    public static void addAllToSet(HashSet set, String first,
+                                   String second, String third, String fourth) {
         // A HashSet drops duplicates, so the set may grow by fewer than four.
-        colName.add(columnName);
-        colName.add(s1);
-        colName.add(s2);
-        colName.add(s3);
+        set.add(first);
+        set.add(second);
+        set.add(third);
+        set.add(fourth);
     }
 
     /**
      * Concatenate string with an int
      */
-    public static String concatWithInt(String i, int sequence, String sql) {
+    public static String concatWithInt(String prefix, int value, String suffix) {
         // The int is appended as decimal text: "a", 3, "b" gives "a3b". Null strings appear as
         // "null".
-        return i + sequence + sql;
+        return prefix + value + suffix;
     }
 
     /**
-     * Concatenate string with f
+     * Concatenate string with fragment
      */
-    public static String concatWithFragment(String keySetId, Fragment f, String initialKeySet) {
+    public static String concatWithFragment(String prefix, Fragment fragment, String suffix) {
         // The fragment is added through its toString form.
-        return keySetId + f + initialKeySet;
+        return prefix + fragment + suffix;
     }
 
     /**
      * Concat 2 strings
      */
-    public static String concat2(String s, String message) {
-        return s + message;
+    public static String concat2(String first, String second) {
+        return first + second;
     }
 
     /**
      * Concat 3 strings
      */
-    public static String concat3(String firstVal, String secondVal, String secondString) {
-        return firstVal + secondVal + secondString;
+    public static String concat3(String first, String second, String third) {
+        return first + second + third;
     }
 
     /**

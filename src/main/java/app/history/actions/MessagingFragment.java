@@ -46,44 +46,44 @@ public final class MessagingFragment extends Fragment {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            View findViewById = this.rootView.findViewById(R.id.ccp);
-            Intrinsics.checkExpressionValueIsNotNull(findViewById, "rootView!!.findViewById(R.id.ccp)");
-            this.countryPicker = (CountryCodePicker) findViewById;
+            View pickerView = this.rootView.findViewById(R.id.ccp);
+            Intrinsics.checkExpressionValueIsNotNull(pickerView, "rootView!!.findViewById(R.id.ccp)");
+            this.countryPicker = (CountryCodePicker) pickerView;
             if(this.rootView == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            View findViewById2 = this.rootView.findViewById(R.id.phone_number_id);
-            Intrinsics.checkExpressionValueIsNotNull(findViewById2, "rootView!!.findViewById(R.id.phone_number_id)");
-            this.phoneInput = (EditText) findViewById2;
+            View phoneView = this.rootView.findViewById(R.id.phone_number_id);
+            Intrinsics.checkExpressionValueIsNotNull(phoneView, "rootView!!.findViewById(R.id.phone_number_id)");
+            this.phoneInput = (EditText) phoneView;
             if(this.rootView == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            View findViewById3 = this.rootView.findViewById(R.id.checkbox_for_message_id);
-            Intrinsics.checkExpressionValueIsNotNull(findViewById3, "rootView!!.findViewById(\u2026.checkbox_for_message_id)");
-            this.messageCheckBox = (CheckBox) findViewById3;
+            View checkBoxView = this.rootView.findViewById(R.id.checkbox_for_message_id);
+            Intrinsics.checkExpressionValueIsNotNull(checkBoxView, "rootView!!.findViewById(\u2026.checkbox_for_message_id)");
+            this.messageCheckBox = (CheckBox) checkBoxView;
             if(this.rootView == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            View findViewById4 = this.rootView.findViewById(R.id.textView3);
-            Intrinsics.checkExpressionValueIsNotNull(findViewById4, "rootView!!.findViewById(R.id.textView3)");
-            this.messageInput = (EditText) findViewById4;
+            View messageView = this.rootView.findViewById(R.id.textView3);
+            Intrinsics.checkExpressionValueIsNotNull(messageView, "rootView!!.findViewById(R.id.textView3)");
+            this.messageInput = (EditText) messageView;
             if(this.rootView == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            View findViewById5 = this.rootView.findViewById(R.id.btn_send_id);
-            Intrinsics.checkExpressionValueIsNotNull(findViewById5, "rootView!!.findViewById(R.id.btn_send_id)");
-            this.sendButton = (Button) findViewById5;
+            View sendView = this.rootView.findViewById(R.id.btn_send_id);
+            Intrinsics.checkExpressionValueIsNotNull(sendView, "rootView!!.findViewById(R.id.btn_send_id)");
+            this.sendButton = (Button) sendView;
             if(this.rootView == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            View findViewById6 = this.rootView.findViewById(R.id.add_container_id);
-            Intrinsics.checkExpressionValueIsNotNull(findViewById6, "rootView!!.findViewById(R.id.add_container_id)");
-            ConstraintLayout container = (ConstraintLayout) findViewById6;
+            View containerView = this.rootView.findViewById(R.id.add_container_id);
+            Intrinsics.checkExpressionValueIsNotNull(containerView, "rootView!!.findViewById(R.id.add_container_id)");
+            ConstraintLayout container = (ConstraintLayout) containerView;
             // The bundle is created only with the first inflation and reused afterwards.
             this.bundle = new Bundle();
         }
@@ -111,12 +111,12 @@ public final class MessagingFragment extends Fragment {
     @Override
     public void onDestroyView() {
         if(this.getView() != null) {
-            View findViewById = this.requireView();
-            Intrinsics.checkExpressionValueIsNotNull(findViewById, "requireView()");
+            View view = this.requireView();
+            Intrinsics.checkExpressionValueIsNotNull(view, "requireView()");
             // The kept root view must be detached before it is returned again. Adding a view that
             // still has a parent throws. This removes every child of that parent, not only this
             // view.
-            ViewGroup viewGroup = (ViewGroup) findViewById.getParent();
+            ViewGroup viewGroup = (ViewGroup) view.getParent();
             if(viewGroup != null) {
                 viewGroup.removeAllViews();
             }

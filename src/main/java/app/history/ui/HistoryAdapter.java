@@ -39,9 +39,9 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         // Inflate the item with the xml layout
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.each_history_layout, parent, false);
-        Intrinsics.checkExpressionValueIsNotNull(inflate, "view");
-        return new HistoryViewHolder(inflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.each_history_layout, parent, false);
+        Intrinsics.checkExpressionValueIsNotNull(view, "view");
+        return new HistoryViewHolder(view);
     }
 
     public final List<HistoryEntry> entries;
