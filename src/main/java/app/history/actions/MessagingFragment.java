@@ -8,7 +8,6 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import com.calvadex.sendmessage.R;
@@ -49,41 +48,20 @@ public final class MessagingFragment extends Fragment {
             View pickerView = this.rootView.findViewById(R.id.ccp);
             Intrinsics.checkExpressionValueIsNotNull(pickerView, "rootView!!.findViewById(R.id.ccp)");
             this.countryPicker = (CountryCodePicker) pickerView;
-            if(this.rootView == null) {
-                Intrinsics.throwNpe();
-                throw null;
-            }
             View phoneView = this.rootView.findViewById(R.id.phone_number_id);
             Intrinsics.checkExpressionValueIsNotNull(phoneView, "rootView!!.findViewById(R.id.phone_number_id)");
             this.phoneInput = (EditText) phoneView;
-            if(this.rootView == null) {
-                Intrinsics.throwNpe();
-                throw null;
-            }
             View checkBoxView = this.rootView.findViewById(R.id.checkbox_for_message_id);
             Intrinsics.checkExpressionValueIsNotNull(checkBoxView, "rootView!!.findViewById(\u2026.checkbox_for_message_id)");
             this.messageCheckBox = (CheckBox) checkBoxView;
-            if(this.rootView == null) {
-                Intrinsics.throwNpe();
-                throw null;
-            }
             View messageView = this.rootView.findViewById(R.id.textView3);
             Intrinsics.checkExpressionValueIsNotNull(messageView, "rootView!!.findViewById(R.id.textView3)");
             this.messageInput = (EditText) messageView;
-            if(this.rootView == null) {
-                Intrinsics.throwNpe();
-                throw null;
-            }
             View sendView = this.rootView.findViewById(R.id.btn_send_id);
             Intrinsics.checkExpressionValueIsNotNull(sendView, "rootView!!.findViewById(R.id.btn_send_id)");
             this.sendButton = (Button) sendView;
-            if(this.rootView == null) {
-                Intrinsics.throwNpe();
-                throw null;
-            }
             View containerView = this.rootView.findViewById(R.id.add_container_id);
             Intrinsics.checkExpressionValueIsNotNull(containerView, "rootView!!.findViewById(R.id.add_container_id)");
-            ConstraintLayout container = (ConstraintLayout) containerView;
             // The bundle is created only with the first inflation and reused afterwards.
             this.bundle = new Bundle();
         }
